@@ -1,0 +1,23 @@
+package app.chat;
+
+import com.selvatra.swedendatingapp.EditProfileActivity;
+import com.google.android.gms.ads.AdListener;
+
+import app.chat.ads.AdClickTracker;
+
+/**
+ * Counts ad clicks on the edit profile screen through the activity's stored context.
+ */
+public class EditProfileAdListener extends AdListener {
+    public final EditProfileActivity activity;
+
+    @Override
+    public void onAdClicked() {
+        final EditProfileActivity editProfileActivity = this.activity;
+        AdClickTracker.trackClick(editProfileActivity.activityContext);
+    }
+
+    public EditProfileAdListener(final EditProfileActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,53 @@
+package app.chat;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.selvatra.swedendatingapp.MainActivity;
+import com.selvatra.swedendatingapp.R;
+
+import app.chat.ads.AdManager;
+import app.core.data.store.ProfileStore;
+
+public class SendClickListener implements View.OnClickListener {
+  public final MainActivity.MenuHandler host;
+
+  @Override
+  public void onClick(View view) {
+    // Every click counts toward the ad check below; counter and ad state reset whenever an ad is
+    // due.
+    int incrementAndGet = AdManager.clickCount + 1;
+    AdManager.clickCount = incrementAndGet;
+    if(AdManager.shouldShowAd(host.this$0.context)) {
+      MainActivity mainActivity = host.this$0;
+      // When the ad is shown, this click neither marks the profile seen nor advances it.
+      if(AdManager.isAdReady(mainActivity.maxInterstitialAd, mainActivity.adMobInterstitial, mainActivity.context)) {
+        MainActivity mainActivity2 = host.this$0;
+        AdManager.showAd(mainActivity2.maxInterstitialAd, mainActivity2.adMobInterstitial);
+      } else {
+        try {
+          TextView textView = (TextView) host.this$0.profileView.findViewById(R.id.dummyId);
+          // The profile id is read from a view's text; any failure, such as non-numeric text, is
+          // swallowed and the profile stays.
+          ProfileStore.addSeen(host.this$0.context, Integer.valueOf((textView.getText().toString())));
+          host.this$0.profileView.showNextProfile(false);
+        } catch(Exception unused) {
+        }
+      }
+      AdManager.clickCount = 0;
+      AdManager.resetAdState();
+      return;
+    }
+
+    try {
+      TextView textView2 = (TextView) host.this$0.profileView.findViewById(R.id.dummyId);
+      ProfileStore.addSeen(host.this$0.context, Integer.valueOf(textView2.getText().toString()));
+      host.this$0.profileView.showNextProfile(false);
+    } catch(Exception unused2) {
+    }
+  }
+
+  public SendClickListener(MainActivity.MenuHandler host) {
+    this.host = host;
+  }
+}
