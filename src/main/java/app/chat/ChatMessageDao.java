@@ -5,6 +5,7 @@ import androidx.room.Insert;
 import androidx.room.Query;
 
 import app.chat.data.entity.CachedEntry;
+import app.chat.data.entity.UserProfile;
 
 import java.util.List;
 
@@ -30,4 +31,7 @@ public interface ChatMessageDao {
    */
   @Query("SELECT chatMessage FROM ChatMessage WHERE otherId = :otherId ORDER BY chatId DESC LIMIT 1")
   String getLastMessage(int otherId);
+
+  /** The catalog profiles of getOtherIds(), in its order; ids not in the catalog are left out. */
+  List<UserProfile> getAllChats();
 }

@@ -11,6 +11,10 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.chat.data.entity.CachedEntry;
+import app.chat.data.entity.UserProfile;
+import app.core.data.store.ProfileStore;
+
+import com.selvatra.swedendatingapp.ChatMessageDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,5 +182,10 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
       _cursor.close();
       _statement.release();
     }
+  }
+
+  @Override
+  public List<UserProfile> getAllChats() {
+    return ProfileStore.getProfiles(((ChatMessageDatabase) __db).context, getOtherIds());
   }
 }

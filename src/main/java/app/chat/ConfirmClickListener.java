@@ -18,37 +18,37 @@ public class ConfirmClickListener implements View.OnClickListener {
     // due, shown or not.
     int incrementAndGet = AdManager.clickCount + 1;
     AdManager.clickCount = incrementAndGet;
-    if(AdManager.shouldShowAd(host.this$0.context)) {
-      MainActivity mainActivity = host.this$0;
+    if(AdManager.shouldShowInterstitial(host.mainActivity.context)) {
+      MainActivity mainActivity = host.mainActivity;
       // Showing an ad takes the place of this click's action; the profile is neither liked, marked
       // seen nor advanced.
-      if(AdManager.isAdReady(mainActivity.maxInterstitialAd, mainActivity.adMobInterstitial, mainActivity.context)) {
-        MainActivity mainActivity2 = host.this$0;
-        AdManager.showAd(mainActivity2.maxInterstitialAd, mainActivity2.adMobInterstitial);
+      if(AdManager.canShowInterstitial(mainActivity.maxInterstitialAd, mainActivity.adMobInterstitial, mainActivity.context)) {
+        MainActivity mainActivity2 = host.mainActivity;
+        AdManager.loadInterstitials(mainActivity2.maxInterstitialAd, mainActivity2.adMobInterstitial);
       } else {
         try {
-          TextView textView = (TextView) host.this$0.profileView.findViewById(R.id.dummyId);
+          TextView textView = (TextView) host.mainActivity.profileView.findViewById(R.id.dummyId);
           String value = textView.getText().toString();
           // Liked is recorded before seen; if either throws, later steps are skipped and the same
           // profile stays shown.
-          ProfileStore.addLiked(host.this$0.context, Integer.valueOf(value));
-          ProfileStore.addSeen(host.this$0.context, Integer.valueOf(value));
+          ProfileStore.addLiked(host.mainActivity.context, Integer.valueOf(value));
+          ProfileStore.addSeen(host.mainActivity.context, Integer.valueOf(value));
           // Passes true where SendClickListener passes false.
-          host.this$0.profileView.showNextProfile(true);
+          host.mainActivity.profileView.showNextProfile(true);
         } catch(Exception unused) {
         }
       }
       AdManager.clickCount = 0;
-      AdManager.resetAdState();
+      AdManager.onInterstitialShown();
       return;
     }
 
     try {
-      TextView textView2 = (TextView) host.this$0.profileView.findViewById(R.id.dummyId);
+      TextView textView2 = (TextView) host.mainActivity.profileView.findViewById(R.id.dummyId);
       String value2 = textView2.getText().toString();
-      ProfileStore.addLiked(host.this$0.context, Integer.valueOf(value2));
-      ProfileStore.addSeen(host.this$0.context, Integer.valueOf(value2));
-      host.this$0.profileView.showNextProfile(true);
+      ProfileStore.addLiked(host.mainActivity.context, Integer.valueOf(value2));
+      ProfileStore.addSeen(host.mainActivity.context, Integer.valueOf(value2));
+      host.mainActivity.profileView.showNextProfile(true);
     } catch(Exception unused2) {
     }
   }

@@ -25,17 +25,17 @@ public class LikesClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Incremented first, so shouldShowAds sees the count including this click.
         AdManager.clickCount++;
-        boolean shouldShowAds = AdManager.shouldShowAds(holder.mainActivity.context);
+        boolean shouldShowAds = AdManager.shouldShowInterstitial(holder.mainActivity.context);
 
         if (shouldShowAds) {
             MainActivity parent = holder.mainActivity;
-            boolean canShow = AdManager.canShowInterstitial(parent.applovinInterstitial, parent.adMobInterstitial, parent.context);
+            boolean canShow = AdManager.canShowInterstitial(parent.maxInterstitialAd, parent.adMobInterstitial, parent.context);
 
             if (canShow) {
                 MainActivity parent1 = holder.mainActivity;
                 // When an ad can show, this loads interstitials and parks the intent in the static
                 // pendingIntent instead of navigating.
-                AdManager.loadInterstitials(parent1.applovinInterstitial, parent1.adMobInterstitial);
+                AdManager.loadInterstitials(parent1.maxInterstitialAd, parent1.adMobInterstitial);
                 // Keep the target intent instead of starting it now
                 MainActivity.pendingIntent = new Intent(holder.mainActivity.context, ViewLikesActivity.class);
             } else {
@@ -45,7 +45,7 @@ public class LikesClickListener implements View.OnClickListener {
 
             // Reset on both ad branches, even when no interstitial was available.
             AdManager.clickCount = 0;
-            AdManager.resetState();
+            AdManager.onInterstitialShown();
         } else {
             Intent intent = new Intent(holder.mainActivity.context, ViewLikesActivity.class);
             startActivitySafely(holder.mainActivity, intent);

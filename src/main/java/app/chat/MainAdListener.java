@@ -10,7 +10,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
 
-import app.base.util.Helpers;
+import app.common.ads.admob.AdMobLoader;
 import app.chat.ads.AdClickTracker;
 
 public class MainAdListener extends AdListener {
@@ -25,15 +25,15 @@ public class MainAdListener extends AdListener {
   @Override
   public void onAdClosed() {
     // Navigation held back until the ad closes is started now and cleared so it runs only once.
-    Intent intent = MainActivity.nextIntent;
+    Intent intent = MainActivity.pendingIntent;
     if(intent!=null) {
       app.chat.MainAdListener.startActivityTracked(
           this.activity, intent);
-      MainActivity.nextIntent = null;
+      MainActivity.pendingIntent = null;
     }
 
     // Another interstitial is requested after every close, with or without navigation.
-    Helpers.reloadAd(this.activity.adMobInterstitial);
+    AdMobLoader.load(this.activity.adMobInterstitial);
   }
 
   public MainAdListener(final MainActivity activity) {

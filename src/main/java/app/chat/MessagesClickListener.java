@@ -24,17 +24,17 @@ public class MessagesClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Bumped before the ad check, so this click is part of the count it reads.
         AdManager.clickCount++;
-        boolean shouldShowAds = AdManager.shouldShowAds(holder.mainActivity.context);
+        boolean shouldShowAds = AdManager.shouldShowInterstitial(holder.mainActivity.context);
 
         if (shouldShowAds) {
             MainActivity parent = holder.mainActivity;
-            boolean canShow = AdManager.canShowInterstitial(parent.applovinInterstitial, parent.adMobInterstitial, parent.context);
+            boolean canShow = AdManager.canShowInterstitial(parent.maxInterstitialAd, parent.adMobInterstitial, parent.context);
 
             if (canShow) {
                 MainActivity parent1 = holder.mainActivity;
                 // Navigation is deferred: pendingIntent replaces any earlier parked intent. It is
                 // static, so it is shared across MainActivity instances.
-                AdManager.loadInterstitials(parent1.applovinInterstitial, parent1.adMobInterstitial);
+                AdManager.loadInterstitials(parent1.maxInterstitialAd, parent1.adMobInterstitial);
                 // Keep the target intent instead of starting it now
                 MainActivity.pendingIntent = new Intent(holder.mainActivity.context, ViewMessagesActivity.class);
             } else {
@@ -44,7 +44,7 @@ public class MessagesClickListener implements View.OnClickListener {
 
             // The counter and the ad state are cleared on either ad branch.
             AdManager.clickCount = 0;
-            AdManager.resetState();
+            AdManager.onInterstitialShown();
         } else {
             Intent intent = new Intent(holder.mainActivity.context, ViewMessagesActivity.class);
             startActivitySafely(holder.mainActivity, intent);

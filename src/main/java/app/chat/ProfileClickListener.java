@@ -25,15 +25,15 @@ public class ProfileClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // This runs before shouldShowAds is asked, so that check already counts this click.
         AdManager.clickCount++;
-        boolean shouldShowAds = AdManager.shouldShowAds(holder.mainActivity.context);
+        boolean shouldShowAds = AdManager.shouldShowInterstitial(holder.mainActivity.context);
         if (shouldShowAds) {
             MainActivity parent = holder.mainActivity;
-            boolean canShow = AdManager.canShowInterstitial(parent.applovinInterstitial, parent.adMobInterstitial, parent.context);
+            boolean canShow = AdManager.canShowInterstitial(parent.maxInterstitialAd, parent.adMobInterstitial, parent.context);
 
             if (canShow) {
                 MainActivity parent1 = holder.mainActivity;
                 // The interstitials are loaded before the intent is parked.
-                AdManager.loadInterstitials(parent1.applovinInterstitial, parent1.adMobInterstitial);
+                AdManager.loadInterstitials(parent1.maxInterstitialAd, parent1.adMobInterstitial);
                 // Keep the target intent instead of starting it now
                 MainActivity.pendingIntent = new Intent(holder.mainActivity.context, MyProfile.class);
             } else {
@@ -44,7 +44,7 @@ public class ProfileClickListener implements View.OnClickListener {
             // Both ad branches reset the counter and the ad state, so the count restarts whether
             // or not an ad was available.
             AdManager.clickCount = 0;
-            AdManager.resetState();
+            AdManager.onInterstitialShown();
         } else {
             Intent intent = new Intent(holder.mainActivity.context, MyProfile.class);
             startActivitySafely(holder.mainActivity, intent);

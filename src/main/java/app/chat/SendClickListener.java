@@ -18,31 +18,31 @@ public class SendClickListener implements View.OnClickListener {
     // due.
     int incrementAndGet = AdManager.clickCount + 1;
     AdManager.clickCount = incrementAndGet;
-    if(AdManager.shouldShowAd(host.this$0.context)) {
-      MainActivity mainActivity = host.this$0;
+    if(AdManager.shouldShowInterstitial(host.mainActivity.context)) {
+      MainActivity mainActivity = host.mainActivity;
       // When the ad is shown, this click neither marks the profile seen nor advances it.
-      if(AdManager.isAdReady(mainActivity.maxInterstitialAd, mainActivity.adMobInterstitial, mainActivity.context)) {
-        MainActivity mainActivity2 = host.this$0;
-        AdManager.showAd(mainActivity2.maxInterstitialAd, mainActivity2.adMobInterstitial);
+      if(AdManager.canShowInterstitial(mainActivity.maxInterstitialAd, mainActivity.adMobInterstitial, mainActivity.context)) {
+        MainActivity mainActivity2 = host.mainActivity;
+        AdManager.loadInterstitials(mainActivity2.maxInterstitialAd, mainActivity2.adMobInterstitial);
       } else {
         try {
-          TextView textView = (TextView) host.this$0.profileView.findViewById(R.id.dummyId);
+          TextView textView = (TextView) host.mainActivity.profileView.findViewById(R.id.dummyId);
           // The profile id is read from a view's text; any failure, such as non-numeric text, is
           // swallowed and the profile stays.
-          ProfileStore.addSeen(host.this$0.context, Integer.valueOf((textView.getText().toString())));
-          host.this$0.profileView.showNextProfile(false);
+          ProfileStore.addSeen(host.mainActivity.context, Integer.valueOf((textView.getText().toString())));
+          host.mainActivity.profileView.showNextProfile(false);
         } catch(Exception unused) {
         }
       }
       AdManager.clickCount = 0;
-      AdManager.resetAdState();
+      AdManager.onInterstitialShown();
       return;
     }
 
     try {
-      TextView textView2 = (TextView) host.this$0.profileView.findViewById(R.id.dummyId);
-      ProfileStore.addSeen(host.this$0.context, Integer.valueOf(textView2.getText().toString()));
-      host.this$0.profileView.showNextProfile(false);
+      TextView textView2 = (TextView) host.mainActivity.profileView.findViewById(R.id.dummyId);
+      ProfileStore.addSeen(host.mainActivity.context, Integer.valueOf(textView2.getText().toString()));
+      host.mainActivity.profileView.showNextProfile(false);
     } catch(Exception unused2) {
     }
   }

@@ -25,16 +25,16 @@ public class SettingsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Incremented before the check, so shouldShowAds sees this click too.
         AdManager.clickCount++;
-        boolean shouldShowAds = AdManager.shouldShowAds(holder.mainActivity.context);
+        boolean shouldShowAds = AdManager.shouldShowInterstitial(holder.mainActivity.context);
         if (shouldShowAds) {
             MainActivity parent = holder.mainActivity;
-            boolean canShow = AdManager.canShowInterstitial(parent.applovinInterstitial, parent.adMobInterstitial, parent.context);
+            boolean canShow = AdManager.canShowInterstitial(parent.maxInterstitialAd, parent.adMobInterstitial, parent.context);
 
             if (canShow) {
                 MainActivity parent1 = holder.mainActivity;
                 // Loads the interstitials, then parks the intent rather than starting it; no
                 // navigation happens in this branch.
-                AdManager.loadInterstitials(parent1.applovinInterstitial, parent1.adMobInterstitial);
+                AdManager.loadInterstitials(parent1.maxInterstitialAd, parent1.adMobInterstitial);
                 // Keep the target intent instead of starting it now
                 MainActivity.pendingIntent = new Intent(holder.mainActivity.context, SettingsActivity.class);
             } else {
@@ -44,7 +44,7 @@ public class SettingsClickListener implements View.OnClickListener {
 
             // Any click taking the ad path restarts the count, shown or not.
             AdManager.clickCount = 0;
-            AdManager.resetState();
+            AdManager.onInterstitialShown();
         } else {
             Intent intent = new Intent(holder.mainActivity.context, SettingsActivity.class);
             startActivitySafely(holder.mainActivity, intent);

@@ -1,6 +1,6 @@
 package com.selvatra.swedendatingapp;
 
-import a.c.a.o.k.d.r;
+import app.core.data.store.ProfileStore;
 
 import android.content.DialogInterface;
 
@@ -21,7 +21,7 @@ public class BlockConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Runs before the next dialog is built, so it happens even if that dialog is dismissed
         // without OK.
-        r.a(menuListener.moreListener.activity.context,
+        ProfileStore.addBlocked(menuListener.moreListener.activity.context,
                 menuListener.moreListener.profile.getId());
 
         AlertDialog.Builder dlg = new AlertDialog.Builder(menuListener.moreListener.activity.context)

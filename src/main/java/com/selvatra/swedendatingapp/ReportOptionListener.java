@@ -1,6 +1,6 @@
 package com.selvatra.swedendatingapp;
 
-import a.c.a.o.k.d.r;
+import app.core.data.store.ProfileStore;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -30,7 +30,7 @@ public class ReportOptionListener implements DialogInterface.OnClickListener {
                 // The dialog is dismissed after 1000 ms. The success dialog below opens
                 // immediately, not after this delay.
                 handler.postDelayed(new DismissProgressTask(this, dialogHolder), 1000L);
-                r.a(menuListener.moreListener.activity.context,
+                ProfileStore.addBlocked(menuListener.moreListener.activity.context,
                         menuListener.moreListener.profile.getId());
                 break;
             default:

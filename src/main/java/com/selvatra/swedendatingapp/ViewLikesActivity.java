@@ -2,7 +2,7 @@ package com.selvatra.swedendatingapp;
 
 import a.c.a.d_2;
 import a.c.a.g_2;
-import a.c.a.o.k.d.r;
+import app.core.data.store.ProfileStore;
 import app.chat.LikesAdListener;
 import app.chat.LikesAdMobListener;
 import app.chat.ads.AdConfig;
@@ -92,7 +92,7 @@ public class ViewLikesActivity extends AppCompatActivity {
         }
 
         likesList = findViewById(R.id.likes_list);
-        List<UserProfile> likes = r.g(r.e(context));
+        List<UserProfile> likes = ProfileStore.withoutBlocked(ProfileStore.getLiked(context));
         // The empty message is only made visible here. onResume refreshes the rows but never
         // changes its visibility.
         if (likes.isEmpty()) {
@@ -146,7 +146,7 @@ public class ViewLikesActivity extends AppCompatActivity {
                     // Row taps and back presses add to the same AdManager.clickCount.
                     AdManager.clickCount++;
                     if (AdManager.shouldShowInterstitial(context)) {
-                        if (AdManager.shouldOpenInterstitial(outerActivity().applovinInterstitial, outerActivity().adMobInterstitial, context)) {
+                        if (AdManager.canShowInterstitial(outerActivity().applovinInterstitial, outerActivity().adMobInterstitial, context)) {
                             // The profile is opened once the interstitial is closed
                             AdManager.loadInterstitials(applovinInterstitial, adMobInterstitial);
                             profileIntent = new Intent(context, ViewProfileActivity.class);
@@ -186,7 +186,7 @@ public class ViewLikesActivity extends AppCompatActivity {
         // calls pick up changes made while another screen was on top, then scroll back to the
         // first row.
         if (adapter != null) {
-            List<UserProfile> likes = r.g(r.e(context));
+            List<UserProfile> likes = ProfileStore.withoutBlocked(ProfileStore.getLiked(context));
             adapter.items.clear();
             adapter.items.addAll(likes);
             adapter.notifyDataSetChanged();

@@ -2,7 +2,7 @@ package com.selvatra.swedendatingapp;
 
 import a.c.a.d_2;
 import a.c.a.g_2;
-import a.c.a.o.k.d.r;
+import app.core.data.store.ProfileStore;
 import app.chat.MessagesAdListener;
 import app.chat.MessagesAdMobListener;
 import app.chat.ads.AdConfig;
@@ -98,14 +98,14 @@ public class ViewMessagesActivity extends AppCompatActivity {
         // including the last-message lookup made for each row in getView.
         chatDatabase = Room.databaseBuilder(getApplicationContext(), ChatMessageDatabase.class, "chat_db").allowMainThreadQueries().build();
         // A LinkedHashSet keeps first-seen order and drops repeats by UserProfile equality, with
-        // stored chats first and then r.e(context). removeAll runs after both adds, so a profile
-        // in r.c(context) is left out whichever source supplied it.
+        // stored chats first and then ProfileStore.getLiked. removeAll runs after both adds, so a
+        // profile in ProfileStore.getBlocked is left out whichever source supplied it.
         Set<UserProfile> messages = new LinkedHashSet<>();
         messages.addAll(chatDatabase.chatMessageDao().getAllChats());
-        messages.addAll(r.e(context));
-        messages.removeAll(r.c(context));
+        messages.addAll(ProfileStore.getLiked(context));
+        messages.removeAll(ProfileStore.getBlocked(context));
 
-        // Emptiness is checked on the set before r.g is applied. The message is only made visible
+        // Emptiness is checked on the set before withoutBlocked. The message is only made visible
         // here, and onResume leaves it as it is.
         if (messages.isEmpty()) {
             TextView message = findViewById(R.id.no_chats);
@@ -116,7 +116,7 @@ public class ViewMessagesActivity extends AppCompatActivity {
         messagesList = findViewById(R.id.messages_list);
         // getView inflates message_row_layout itself, so the row_layout passed here is not used
         // for list rows.
-        adapter = new MessagesAdapter(this, R.layout.row_layout, r.g(new ArrayList<>(messages)));
+        adapter = new MessagesAdapter(this, R.layout.row_layout, ProfileStore.withoutBlocked(new ArrayList<>(messages)));
         messagesList.setAdapter(adapter);
     }
 
@@ -169,7 +169,7 @@ public class ViewMessagesActivity extends AppCompatActivity {
                     // Row taps and back presses add to the same AdManager.clickCount.
                     AdManager.clickCount++;
                     if (AdManager.shouldShowInterstitial(context)) {
-                        if (AdManager.shouldOpenInterstitial(outerActivity().applovinInterstitial, outerActivity().adMobInterstitial, context)) {
+                        if (AdManager.canShowInterstitial(outerActivity().applovinInterstitial, outerActivity().adMobInterstitial, context)) {
                             // The chat is opened once the interstitial is closed
                             AdManager.loadInterstitials(applovinInterstitial, adMobInterstitial);
                             profileIntent = new Intent(context, MessageActivity.class);
@@ -206,14 +206,14 @@ public class ViewMessagesActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // Must build the list exactly as onCreate does: same sources, the same add-then-remove
-        // order, then r.g. This also runs right after onCreate, so the list is built twice on
+        // order, then withoutBlocked. This also runs right after onCreate, so the list is built twice on
         // first display.
         if (adapter != null) {
             Set<UserProfile> messages = new LinkedHashSet<>();
             messages.addAll(chatDatabase.chatMessageDao().getAllChats());
-            messages.addAll(r.e(context));
-            messages.removeAll(r.c(context));
-            List<UserProfile> profiles = r.g(new ArrayList<>(messages));
+            messages.addAll(ProfileStore.getLiked(context));
+            messages.removeAll(ProfileStore.getBlocked(context));
+            List<UserProfile> profiles = ProfileStore.withoutBlocked(new ArrayList<>(messages));
             adapter.items.clear();
             adapter.items.addAll(profiles);
             adapter.notifyDataSetChanged();

@@ -6,11 +6,11 @@ import a.h.a.f_2;
 import a.h.a.k.c_2;
 import app.chat.core.AdMobListener;
 import app.chat.ViewProfileAdListener;
-import app.chat.core.ads.AdConfig;
-import app.chat.core.ads.AdManager;
+import app.chat.ads.AdConfig;
+import app.chat.ads.AdManager;
 import app.chat.core.ads.ImageUtils;
 import app.chat.data.entity.UserProfile;
-import app.common.ads.util.AdRequestHelper;
+import app.common.ads.admob.AdMobLoader;
 
 import android.app.Activity;
 import android.content.Context;
@@ -81,7 +81,7 @@ public class ViewProfileActivity extends AppCompatActivity {
                 if (config.provider == AdManager.AdProvider.ADM) {
                     admobInterstitial = new InterstitialAd(context);
                     admobInterstitial.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID");
-                    AdRequestHelper.loadInterstitial(admobInterstitial);
+                    AdMobLoader.load(admobInterstitial);
                     admobInterstitial.setAdListener(new AdMobListener(this));
                 } else if (config.provider == AdManager.AdProvider.APL) {
                     applovinInterstitial = new MaxInterstitialAd("YOUR_APPLOVIN_INTERSTITIAL_AD_UNIT_ID", (Activity) context);
@@ -103,11 +103,11 @@ public class ViewProfileActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Every tap counts toward the next ad, whether or not an ad is then shown.
                 AdManager.clickCount++;
-                if (AdManager.shouldShowAd(context)) {
-                    if (AdManager.isAdAvailable(applovinInterstitial, admobInterstitial, context)) {
+                if (AdManager.shouldShowInterstitial(context)) {
+                    if (AdManager.canShowInterstitial(applovinInterstitial, admobInterstitial, context)) {
                         // Navigation is deferred: the target intent is stored in pendingIntent and
                         // not started here.
-                        AdManager.queueAd(applovinInterstitial, admobInterstitial);
+                        AdManager.loadInterstitials(applovinInterstitial, admobInterstitial);
                         pendingIntent = new Intent(context, ViewImage.class);
                         pendingIntent.putExtra("url", profile.getUrl());
                     } else {
@@ -120,7 +120,7 @@ public class ViewProfileActivity extends AppCompatActivity {
                     // Reset runs even when no ad was available, so an ad that is due but missing
                     // still restarts the count.
                     AdManager.clickCount = 0;
-                    AdManager.resetCooldown();
+                    AdManager.onInterstitialShown();
                 } else {
                     // Ad not due yet, navigate directly
                     Intent intent = new Intent(context, ViewImage.class);
@@ -178,9 +178,9 @@ public class ViewProfileActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 AdManager.clickCount++;
-                if (AdManager.shouldShowAd(context)) {
-                    if (AdManager.isAdAvailable(applovinInterstitial, admobInterstitial, context)) {
-                        AdManager.queueAd(applovinInterstitial, admobInterstitial);
+                if (AdManager.shouldShowInterstitial(context)) {
+                    if (AdManager.canShowInterstitial(applovinInterstitial, admobInterstitial, context)) {
+                        AdManager.loadInterstitials(applovinInterstitial, admobInterstitial);
                         pendingIntent = new Intent(context, MessageActivity.class);
                         pendingIntent.putExtra("profile", profile);
                     } else {
@@ -191,7 +191,7 @@ public class ViewProfileActivity extends AppCompatActivity {
                     }
                     
                     AdManager.clickCount = 0;
-                    AdManager.resetCooldown();
+                    AdManager.onInterstitialShown();
                 } else {
                     // Ad not due yet, navigate directly
                     Intent intent = new Intent(context, MessageActivity.class);
@@ -255,7 +255,7 @@ public class ViewProfileActivity extends AppCompatActivity {
     public void onBackPressed() {
         // A back press counts as a click like the button taps.
         AdManager.clickCount++;
-        if (AdManager.shouldShowAd(context)) {
+        if (AdManager.shouldShowInterstitial(context)) {
             // The interstitial for the returned provider must have been created in onCreate. A
             // provider not set up there leaves its field null.
             AdManager.AdProvider provider = AdManager.getProvider(context);
@@ -267,13 +267,13 @@ public class ViewProfileActivity extends AppCompatActivity {
                     // handled normally after the ad is shown.
                     SpecialsBridge.interstitialAdShow(admobInterstitial);
                     AdManager.clickCount = 0;
-                    AdManager.resetCooldown();
+                    AdManager.onInterstitialShown();
                 }
             } else if (provider == AdManager.AdProvider.APL) {
                 if (applovinInterstitial.isReady()) {
                     applovinInterstitial.showAd();
                     AdManager.clickCount = 0;
-                    AdManager.resetCooldown();
+                    AdManager.onInterstitialShown();
                     // The AppLovin path returns here: the back press is consumed and the activity
                     // stays open.
                     return;
@@ -281,7 +281,7 @@ public class ViewProfileActivity extends AppCompatActivity {
             } else {
                 // Unknown provider, reset anyway
                 AdManager.clickCount = 0;
-                AdManager.resetCooldown();
+                AdManager.onInterstitialShown();
             }
         }
         super.onBackPressed();

@@ -3,6 +3,7 @@ package app.chat.data.entity;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Gson fills these fields by the JSON keys. A missing key leaves the boxed field null.
@@ -41,6 +42,17 @@ public class UserProfile implements Serializable {
 
     public String getName() {
         return name;
+    }
+
+    /** Profiles are equal by id, whichever source made them. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof UserProfile && Objects.equals(id, ((UserProfile) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(id);
     }
 
 }
