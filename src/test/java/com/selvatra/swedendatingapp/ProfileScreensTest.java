@@ -98,6 +98,11 @@ public class ProfileScreensTest {
         }
     }
 
+    private static void assertOpensProfile(Intent intent, Class<?> screen, int id) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        assertEquals(id, (int) ((UserProfile) intent.getSerializableExtra("profile")).getId());
+    }
+
     private static void assertBackToMain(Intent intent, int id) {
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP,
@@ -119,8 +124,7 @@ public class ProfileScreensTest {
         assertEquals(View.GONE, activity.findViewById(R.id.no_likes).getVisibility());
         row(list, 1).performClick();
         Intent intent = next(activity);
-        assertEquals(ViewProfileActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(5, (int) ((UserProfile) intent.getSerializableExtra("profile")).getId());
+        assertOpensProfile(intent, ViewProfileActivity.class, 5);
     }
 
     @Test
@@ -145,8 +149,7 @@ public class ProfileScreensTest {
         assertEquals(0, AdManager.clickCount);
         ShadowLooper.idleMainLooper();
         Intent intent = next(activity);
-        assertEquals(ViewProfileActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(2, (int) ((UserProfile) intent.getSerializableExtra("profile")).getId());
+        assertOpensProfile(intent, ViewProfileActivity.class, 2);
         assertNull(activity.profileIntent);
         assertTrue(activity.adMobInterstitial.isLoaded());
     }
@@ -173,8 +176,7 @@ public class ProfileScreensTest {
         assertEquals(View.GONE, activity.findViewById(R.id.no_chats).getVisibility());
         row(list, 0).performClick();
         Intent intent = next(activity);
-        assertEquals(MessageActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(5, (int) ((UserProfile) intent.getSerializableExtra("profile")).getId());
+        assertOpensProfile(intent, MessageActivity.class, 5);
     }
 
     @Test
@@ -189,8 +191,7 @@ public class ProfileScreensTest {
         assertEquals("file:///android_asset/photos/2.png", image.getStringExtra("url"));
         activity.findViewById(R.id.message_btn).performClick();
         Intent chat = next(activity);
-        assertEquals(MessageActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals(2, (int) ((UserProfile) chat.getSerializableExtra("profile")).getId());
+        assertOpensProfile(chat, MessageActivity.class, 2);
     }
 
     @Test
@@ -216,8 +217,7 @@ public class ProfileScreensTest {
         assertNotNull(activity.pendingIntent);
         ShadowLooper.idleMainLooper();
         Intent intent = next(activity);
-        assertEquals(MessageActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(3, (int) ((UserProfile) intent.getSerializableExtra("profile")).getId());
+        assertOpensProfile(intent, MessageActivity.class, 3);
         assertNull(activity.pendingIntent);
         assertNull(next(activity));
     }
