@@ -93,11 +93,10 @@ public class ViewLikesActivity extends AppCompatActivity {
 
         likesList = findViewById(R.id.likes_list);
         List<UserProfile> likes = ProfileStore.withoutBlocked(ProfileStore.getLiked(context));
-        // The empty message is only made visible here. onResume refreshes the rows but never
-        // changes its visibility.
+        // onResume shows or hides the empty message again each time it refreshes the rows.
+        TextView message = findViewById(R.id.no_likes);
+        message.setTypeface(Typeface.createFromAsset(getAssets(), "DancingScript-Regular.ttf"));
         if (likes.isEmpty()) {
-            TextView message = findViewById(R.id.no_likes);
-            message.setTypeface(Typeface.createFromAsset(getAssets(), "DancingScript-Regular.ttf"));
             message.setVisibility(View.VISIBLE);
         }
         adapter = new LikesAdapter(this, R.layout.row_layout, likes);
@@ -190,6 +189,7 @@ public class ViewLikesActivity extends AppCompatActivity {
             adapter.items.clear();
             adapter.items.addAll(likes);
             adapter.notifyDataSetChanged();
+            findViewById(R.id.no_likes).setVisibility(likes.isEmpty() ? View.VISIBLE : View.GONE);
             likesList.setSelection(0);
         }
     }

@@ -105,11 +105,11 @@ public class ViewMessagesActivity extends AppCompatActivity {
         messages.addAll(ProfileStore.getLiked(context));
         messages.removeAll(ProfileStore.getBlocked(context));
 
-        // Emptiness is checked on the set before withoutBlocked. The message is only made visible
-        // here, and onResume leaves it as it is.
+        // Emptiness is checked on the set before withoutBlocked. onResume shows or hides the
+        // message again each time it refills the rows.
+        TextView message = findViewById(R.id.no_chats);
+        message.setTypeface(Typeface.createFromAsset(getAssets(), "DancingScript-Regular.ttf"));
         if (messages.isEmpty()) {
-            TextView message = findViewById(R.id.no_chats);
-            message.setTypeface(Typeface.createFromAsset(getAssets(), "DancingScript-Regular.ttf"));
             message.setVisibility(View.VISIBLE);
         }
 
@@ -217,6 +217,7 @@ public class ViewMessagesActivity extends AppCompatActivity {
             adapter.items.clear();
             adapter.items.addAll(profiles);
             adapter.notifyDataSetChanged();
+            findViewById(R.id.no_chats).setVisibility(messages.isEmpty() ? View.VISIBLE : View.GONE);
             messagesList.setSelection(0);
         }
     }
