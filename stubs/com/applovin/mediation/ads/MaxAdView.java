@@ -14,4 +14,8 @@ public class MaxAdView extends FrameLayout {
 
     public void loadAd() {
     }
+
+    /** The empty banner holds nothing to release. */
+    public void destroy() {
+    }
 }

@@ -30,6 +30,12 @@ public class MaxInterstitialAd {
         }
     }
 
+    /** Drops the listener and the loaded ad. */
+    public void destroy() {
+        listener = null;
+        ready = false;
+    }
+
     public boolean isReady() {
         return ready;
     }

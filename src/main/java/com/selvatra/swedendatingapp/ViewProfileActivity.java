@@ -287,4 +287,17 @@ public class ViewProfileActivity extends AppCompatActivity {
         super.onBackPressed();
     }
 
+    @Override
+    public void onDestroy() {
+        // Releases the AppLovin ads made in onCreate. AdMob's interstitial has no destroy, and its
+        // listener stays: an ad shown on back is still open when this screen goes.
+        if (applovinBanner != null) {
+            applovinBanner.destroy();
+        }
+        if (applovinInterstitial != null) {
+            applovinInterstitial.destroy();
+        }
+        super.onDestroy();
+    }
+
 }
