@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import a.c.a.d_2;
-import a.c.a.g_2;
+import com.bumptech.glide.Glide;
+
 import app.chat.NoOpDialogListener;
 import app.chat.data.entity.UserProfile;
 import app.core.data.store.ProfileStore;
@@ -45,9 +45,7 @@ public class ProfileCardView extends LinearLayout {
                     .setPositiveButton("OK", new NoOpDialogListener(handler)).create().show();
             return;
         }
-        d_2 request = g_2.f(getContext()).a(profile.getUrl());
-        request.l = R.drawable.profile;
-        request.k(photo);
+        Glide.with(getContext()).load(profile.getUrl()).placeholder(R.drawable.profile).into(photo);
         name.setText(profile.getName() + ", " + profile.getAge());
         dummyId.setText(String.valueOf(profile.getId()));
         // Slides in from the right after a like, from the left after a pass

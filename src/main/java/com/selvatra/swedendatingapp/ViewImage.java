@@ -1,7 +1,5 @@
 package com.selvatra.swedendatingapp;
 
-import a.c.a.d_2;
-import a.c.a.p.j;
 import app.chat.ImageAdListener;
 import app.chat.ads.AdConfig;
 import app.chat.ads.AdManager;
@@ -21,6 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.InterstitialAd;
 import com.safedk.android.internal.special.SpecialsBridge;
 
@@ -51,10 +50,7 @@ public class ViewImage extends AppCompatActivity {
 
         // Load the full image into the view
         ImageView imageView = findViewById(R.id.full_image_view);
-        d_2 request = j.a_5.b(this).a(url);
-        request.s = 3;
-        request.l = R.drawable.profile;
-        request.k(imageView);
+        Glide.with(this).load(url).placeholder(R.drawable.profile).into(imageView);
 
         // Each entry in AdManager.configs creates its own ad and starts loading it. A later back
         // press shows only the ad for the provider that getProvider returns.

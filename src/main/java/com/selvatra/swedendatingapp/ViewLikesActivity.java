@@ -1,7 +1,5 @@
 package com.selvatra.swedendatingapp;
 
-import a.c.a.d_2;
-import a.c.a.g_2;
 import app.core.data.store.ProfileStore;
 import app.chat.LikesAdListener;
 import app.chat.LikesAdMobListener;
@@ -30,6 +28,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.InterstitialAd;
 import com.safedk.android.internal.special.SpecialsBridge;
 
@@ -133,10 +132,7 @@ public class ViewLikesActivity extends AppCompatActivity {
 
                 ImageView thumbnail = convertView.findViewById(R.id.thumbnail_image);
 
-                d_2 request = g_2.f(context).a(profile.getUrl());
-                request.s = 3;
-                request.l = R.drawable.profile;
-                request.k(thumbnail);
+                Glide.with(context).load(profile.getUrl()).placeholder(R.drawable.profile).into(thumbnail);
             }
 
             convertView.setOnClickListener(new View.OnClickListener() {

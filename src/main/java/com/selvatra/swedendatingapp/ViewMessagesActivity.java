@@ -1,7 +1,5 @@
 package com.selvatra.swedendatingapp;
 
-import a.c.a.d_2;
-import a.c.a.g_2;
 import app.core.data.store.ProfileStore;
 import app.chat.MessagesAdListener;
 import app.chat.MessagesAdMobListener;
@@ -30,6 +28,7 @@ import androidx.room.Room;
 
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.InterstitialAd;
 import com.safedk.android.internal.special.SpecialsBridge;
 
@@ -147,10 +146,7 @@ public class ViewMessagesActivity extends AppCompatActivity {
                 nameView.setText(profile.getName());
 
                 CircleImageView thumbnail = convertView.findViewById(R.id.thumbnail_image);
-                d_2 request = g_2.f(context).a(profile.getUrl());
-                request.s = 3;
-                request.l = R.drawable.profile;
-                request.k(thumbnail);
+                Glide.with(context).load(profile.getUrl()).placeholder(R.drawable.profile).into(thumbnail);
 
                 TextView lastMessage = convertView.findViewById(R.id.chat1);
                 // This runs per row on the UI thread. A null or empty result sets empty text so a

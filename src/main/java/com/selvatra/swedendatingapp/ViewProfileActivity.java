@@ -1,7 +1,5 @@
 package com.selvatra.swedendatingapp;
 
-import a.c.a.d_2;
-import a.c.a.p.j;
 import a.h.a.f_2;
 import a.h.a.k.c_2;
 import app.chat.core.AdMobListener;
@@ -28,11 +26,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.InterstitialAd;
 import com.safedk.android.internal.special.SpecialsBridge;
 import com.safedk.android.utils.Logger;
 
-import e.a.a.a.a_2;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
  * Shows one profile passed in the launch intent: image, name and age, a "looking for" label
@@ -66,11 +65,10 @@ public class ViewProfileActivity extends AppCompatActivity {
         // Set before the ad loop and the listeners, which all read this field.
         context = ViewProfileActivity.this;
         
-        d_2 request = j.a_5.b(this).a(profile.getUrl());
-        request.s = 3;
-        request.l = R.drawable.profile;
-        request.j(new a_2(this, ImageUtils.getRadius(7), 0, 6));
-        request.k(userImage);
+        Glide.with(this).load(profile.getUrl()).placeholder(R.drawable.profile)
+                .transform(new RoundedCornersTransformation(ImageUtils.getRadius(7), 0,
+                        RoundedCornersTransformation.CornerType.BOTTOM))
+                .into(userImage);
         
         // Initialize ads
         if (AdManager.isEnabled()) {
