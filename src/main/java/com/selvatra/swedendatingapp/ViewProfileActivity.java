@@ -1,7 +1,5 @@
 package com.selvatra.swedendatingapp;
 
-import a.h.a.f_2;
-import a.h.a.k.c_2;
 import app.chat.core.AdMobListener;
 import app.chat.ViewProfileAdListener;
 import app.chat.ads.AdConfig;
@@ -30,6 +28,12 @@ import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.InterstitialAd;
 import com.safedk.android.internal.special.SpecialsBridge;
 import com.safedk.android.utils.Logger;
+
+import co.mobiwise.materialintro.prefs.PreferencesManager;
+import co.mobiwise.materialintro.shape.Circle;
+import co.mobiwise.materialintro.target.ViewTarget;
+import co.mobiwise.materialintro.view.MaterialIntroView;
+import co.mobiwise.materialintro.view.ShowIntroTask;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
@@ -212,7 +216,7 @@ public class ViewProfileActivity extends AppCompatActivity {
         View chatBtn = findViewById(R.id.message_btn);
         ImageView moreButton = (ImageView) findViewById(R.id.more);
         findViewById(R.id.more).setOnClickListener(new MoreButtonListener(this, moreButton, profile));
-        f_2 materialIntro = new f_2(this);
+        MaterialIntroView materialIntro = new MaterialIntroView(this);
         materialIntro.setIntroAnimationDuration(400L);
         materialIntro.setRevealAnimationEnabled(true);
         materialIntro.setPerformClick(true);
@@ -224,8 +228,8 @@ public class ViewProfileActivity extends AppCompatActivity {
         materialIntro.setSubHeadingTvSize(16);
         materialIntro.setSubHeadingTvText(getString(R.string.send_free_messages));
         // #dc000000 is ARGB black with alpha 0xdc = 220 of 255, about 86% opaque.
-        f_2.a(materialIntro, Color.parseColor("#dc000000"));
-        materialIntro.setTargetView(new c_2(chatBtn));
+        materialIntro.setMaskColor(Color.parseColor("#dc000000"));
+        materialIntro.setTargetView(new ViewTarget(chatBtn));
 
         materialIntro.setLineAnimationDuration(400L);
         materialIntro.setLineAndArcColor(Color.parseColor("#eb273f"));
@@ -233,19 +237,19 @@ public class ViewProfileActivity extends AppCompatActivity {
         materialIntro.setDismissOnBackPress(true);
         materialIntro.setDismissOnTouch(false);
         materialIntro.setUsageId("1");
-        materialIntro.setCircleShape(new a.h.a.j.a_2(materialIntro.g, materialIntro.l));
-        if (materialIntro.p) {
+        materialIntro.setCircleShape(new Circle(materialIntro.targetView, materialIntro.padding));
+        if (materialIntro.dismissOnBackPress) {
             materialIntro.setFocusableInTouchMode(true);
             materialIntro.setFocusable(true);
             materialIntro.requestFocus();
         }
         // Show the intro only if it has not been shown for this usage id yet
-        a.h.a.i.a_2 preferencesManager = materialIntro.q;
-        String usageId = materialIntro.r;
-        if (!preferencesManager.a.getBoolean(usageId, false)) {
+        PreferencesManager preferencesManager = materialIntro.preferencesManager;
+        String usageId = materialIntro.usageId;
+        if (!preferencesManager.sharedPreferences.getBoolean(usageId, false)) {
             ((ViewGroup) getWindow().getDecorView()).addView(materialIntro);
             materialIntro.setReady(true);
-            materialIntro.i.postDelayed(new a.h.a.b_2(materialIntro, this), 100L);
+            materialIntro.handler.postDelayed(new ShowIntroTask(materialIntro, this), 100L);
         }
     }
 

@@ -32,12 +32,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import a.h.a.f_2;
 import app.chat.ads.AdClickTracker;
 import app.chat.ads.AdManager;
 import app.chat.data.entity.CachedEntry;
 import app.chat.data.entity.UserProfile;
 import app.core.data.store.ProfileStore;
+import co.mobiwise.materialintro.view.MaterialIntroView;
 
 /** Jobs 5 to 10: the likes, messages, profile and full image screens, block and report. */
 @RunWith(RobolectricTestRunner.class)
@@ -222,11 +222,11 @@ public class ProfileScreensTest {
         assertNull(next(activity));
     }
 
-    private static f_2 intro(Activity activity) {
+    private static MaterialIntroView intro(Activity activity) {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         for (int i = 0; i < decor.getChildCount(); i++) {
-            if (decor.getChildAt(i) instanceof f_2) {
-                return (f_2) decor.getChildAt(i);
+            if (decor.getChildAt(i) instanceof MaterialIntroView) {
+                return (MaterialIntroView) decor.getChildAt(i);
             }
         }
         return null;
@@ -236,7 +236,7 @@ public class ProfileScreensTest {
     public void introShowsOnFirstVisitOnlyUntilDismissed() {
         ViewProfileActivity first = profile(2);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        f_2 overlay = intro(first);
+        MaterialIntroView overlay = intro(first);
         assertNotNull(overlay);
         assertEquals(View.VISIBLE, overlay.getVisibility());
         first.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -1,7 +1,7 @@
 // Small stand-in for the MaterialIntroView library (not served): the intro overlay. It dims the
 // screen with the mask colour except a circle around the target, shows a heading and subheading,
-// and is dismissed by back or touch; a dismissed usage id is stored in q.a.
-package a.h.a;
+// and is dismissed by back or touch; a dismissed usage id is stored in preferencesManager.
+package co.mobiwise.materialintro.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -20,19 +20,21 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import a.h.a.k.c_2;
+import co.mobiwise.materialintro.prefs.PreferencesManager;
+import co.mobiwise.materialintro.shape.Circle;
+import co.mobiwise.materialintro.target.ViewTarget;
 
-public class f_2 extends FrameLayout {
+public class MaterialIntroView extends FrameLayout {
     /** Target the circle surrounds. */
-    public c_2 g;
+    public ViewTarget targetView;
     /** Padding of the circle around the target, px. */
-    public int l;
+    public int padding;
     /** Dismiss on back press. */
-    public boolean p;
-    public a.h.a.i.a_2 q;
+    public boolean dismissOnBackPress;
+    public PreferencesManager preferencesManager;
     /** Usage id under which a dismissal is stored. */
-    public String r;
-    public Handler i = new Handler(Looper.getMainLooper());
+    public String usageId;
+    public Handler handler = new Handler(Looper.getMainLooper());
 
     public int maskColor = 0x70000000;
     public int lineAndArcColor = Color.WHITE;
@@ -43,18 +45,18 @@ public class f_2 extends FrameLayout {
     public boolean performClick;
     public boolean dismissOnTouch;
     public boolean ready;
-    public a.h.a.j.a_2 circle;
+    public Circle circle;
     public final TextView heading;
     public final TextView subHeading;
     public final LinearLayout texts;
     private final Paint clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public f_2(Context context) {
+    public MaterialIntroView(Context context) {
         super(context);
         float density = getResources().getDisplayMetrics().density;
-        l = (int) (10 * density);
-        q = new a.h.a.i.a_2(context);
+        padding = (int) (10 * density);
+        preferencesManager = new PreferencesManager(context);
         setWillNotDraw(false);
         setVisibility(INVISIBLE);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -75,8 +77,8 @@ public class f_2 extends FrameLayout {
     }
 
     /** Sets the mask colour of the overlay. */
-    public static void a(f_2 intro, int maskColor) {
-        intro.maskColor = maskColor;
+    public void setMaskColor(int maskColor) {
+        this.maskColor = maskColor;
     }
 
     public void setIntroAnimationDuration(long duration) {
@@ -124,8 +126,8 @@ public class f_2 extends FrameLayout {
         subHeading.setText(text);
     }
 
-    public void setTargetView(c_2 target) {
-        g = target;
+    public void setTargetView(ViewTarget target) {
+        targetView = target;
     }
 
     public void setLineAndArcColor(int color) {
@@ -137,14 +139,14 @@ public class f_2 extends FrameLayout {
     }
 
     public void setDismissOnBackPress(boolean dismiss) {
-        p = dismiss;
+        dismissOnBackPress = dismiss;
     }
 
     public void setUsageId(String usageId) {
-        r = usageId;
+        this.usageId = usageId;
     }
 
-    public void setCircleShape(a.h.a.j.a_2 shape) {
+    public void setCircleShape(Circle shape) {
         circle = shape;
     }
 
@@ -168,7 +170,7 @@ public class f_2 extends FrameLayout {
         animate().alpha(1f).setDuration(introAnimationDuration);
         texts.setAlpha(0f);
         texts.animate().alpha(1f).setDuration(fadingTextDuration);
-        if (p) {
+        if (dismissOnBackPress) {
             requestFocus();
         }
     }
@@ -179,8 +181,8 @@ public class f_2 extends FrameLayout {
         if (parent != null) {
             parent.removeView(this);
         }
-        if (r != null) {
-            q.a.edit().putBoolean(r, true).apply();
+        if (usageId != null) {
+            preferencesManager.sharedPreferences.edit().putBoolean(usageId, true).apply();
         }
     }
 
@@ -217,7 +219,7 @@ public class f_2 extends FrameLayout {
             if (onTarget || dismissOnTouch) {
                 dismiss();
                 if (onTarget && performClick) {
-                    g.view.performClick();
+                    targetView.view.performClick();
                 }
             }
         }
@@ -226,7 +228,7 @@ public class f_2 extends FrameLayout {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (p && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+        if (dismissOnBackPress && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             if (event.getAction() == KeyEvent.ACTION_UP) {
                 dismiss();
             }

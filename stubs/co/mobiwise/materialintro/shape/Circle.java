@@ -1,15 +1,15 @@
 // Small stand-in for the MaterialIntroView library (not served): the circle around the target.
-package a.h.a.j;
+package co.mobiwise.materialintro.shape;
 
 import android.graphics.Point;
 
-import a.h.a.k.c_2;
+import co.mobiwise.materialintro.target.ViewTarget;
 
-public class a_2 {
-    public final c_2 target;
+public class Circle {
+    public final ViewTarget target;
     public final int padding;
 
-    public a_2(c_2 target, int padding) {
+    public Circle(ViewTarget target, int padding) {
         this.target = target;
         this.padding = padding;
     }

@@ -1,13 +1,13 @@
 // Small stand-in for the MaterialIntroView library (not served): the target the intro points at.
-package a.h.a.k;
+package co.mobiwise.materialintro.target;
 
 import android.graphics.Point;
 import android.view.View;
 
-public class c_2 {
+public class ViewTarget {
     public final View view;
 
-    public c_2(View view) {
+    public ViewTarget(View view) {
         this.view = view;
     }
 

@@ -1,13 +1,13 @@
 // Small stand-in for the MaterialIntroView library (not served): posted to show the intro overlay.
-package a.h.a;
+package co.mobiwise.materialintro.view;
 
 import android.app.Activity;
 
-public class b_2 implements Runnable {
-    public final f_2 intro;
+public class ShowIntroTask implements Runnable {
+    public final MaterialIntroView intro;
     public final Activity activity;
 
-    public b_2(f_2 intro, Activity activity) {
+    public ShowIntroTask(MaterialIntroView intro, Activity activity) {
         this.intro = intro;
         this.activity = activity;
     }
