@@ -39,7 +39,7 @@ import app.chat.data.entity.UserProfile;
 import app.core.data.store.ProfileStore;
 import co.mobiwise.materialintro.view.MaterialIntroView;
 
-/** Jobs 5 to 10: the likes, messages, profile and full image screens, block and report. */
+/** The likes, messages, profile and full image screens, block and report. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreensTest {
     private final Context app = RuntimeEnvironment.getApplication();
