@@ -20,8 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Room access to ChatMessage; CachedEntry fields map rowId to chatId, title to chatMessage,
- * enabled to isSent and count to otherId.
+ * Room access to ChatMessage; its columns are CachedEntry's fields.
  */
 public final class ChatMessageDao_Impl implements ChatMessageDao {
   public final RoomDatabase __db;
@@ -33,24 +32,24 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
     this.__insertionAdapterOfCachedEntry = new EntityInsertionAdapter<CachedEntry>(__db) {
       @Override
       public String createQuery() {
-        // nullif(?, 0) binds a rowId of 0 as NULL; OR ABORT makes a constraint conflict fail the
+        // nullif(?, 0) binds a chatId of 0 as NULL; OR ABORT makes a constraint conflict fail the
         // statement, and inside insert's transaction the whole batch.
         return "INSERT OR ABORT INTO `ChatMessage` (`chatId`,`chatMessage`,`isSent`,`otherId`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
       public void bind(SupportSQLiteStatement stmt, CachedEntry value) {
-        stmt.bindLong(1, value.rowId);
-        if (value.title == null) {
+        stmt.bindLong(1, value.chatId);
+        if (value.chatMessage == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.title);
+          stmt.bindString(2, value.chatMessage);
         }
         final int _tmp;
         // isSent is stored as 1 or 0; reads treat any nonzero value as true.
-        _tmp = value.enabled ? 1 : 0;
+        _tmp = value.isSent ? 1 : 0;
         stmt.bindLong(3, _tmp);
-        stmt.bindLong(4, value.count);
+        stmt.bindLong(4, value.otherId);
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
@@ -130,24 +129,24 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
     try {
       // Columns are found by name, so SELECT * tolerates any column order; a missing column
       // throws.
-      final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
-      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "chatMessage");
-      final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isSent");
-      final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "otherId");
+      final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+      final int _cursorIndexOfChatMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "chatMessage");
+      final int _cursorIndexOfIsSent = CursorUtil.getColumnIndexOrThrow(_cursor, "isSent");
+      final int _cursorIndexOfOtherId = CursorUtil.getColumnIndexOrThrow(_cursor, "otherId");
       final List<CachedEntry> _result = new ArrayList<CachedEntry>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final CachedEntry _item;
         _item = new CachedEntry();
-        _item.rowId = _cursor.getInt(_cursorIndexOfRowId);
-        if (_cursor.isNull(_cursorIndexOfTitle)) {
-          _item.title = null;
+        _item.chatId = _cursor.getInt(_cursorIndexOfChatId);
+        if (_cursor.isNull(_cursorIndexOfChatMessage)) {
+          _item.chatMessage = null;
         } else {
-          _item.title = _cursor.getString(_cursorIndexOfTitle);
+          _item.chatMessage = _cursor.getString(_cursorIndexOfChatMessage);
         }
         final int _tmp;
-        _tmp = _cursor.getInt(_cursorIndexOfEnabled);
-        _item.enabled = _tmp != 0;
-        _item.count = _cursor.getInt(_cursorIndexOfCount);
+        _tmp = _cursor.getInt(_cursorIndexOfIsSent);
+        _item.isSent = _tmp != 0;
+        _item.otherId = _cursor.getInt(_cursorIndexOfOtherId);
         _result.add(_item);
       }
       return _result;

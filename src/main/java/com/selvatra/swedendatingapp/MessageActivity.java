@@ -60,10 +60,10 @@ public class MessageActivity extends AppCompatActivity {
             return;
         }
         CachedEntry message = new CachedEntry();
-        message.rowId = 0;
-        message.title = text;
-        message.enabled = true;
-        message.count = profile.getId();
+        message.chatId = 0;
+        message.chatMessage = text;
+        message.isSent = true;
+        message.otherId = profile.getId();
         chatMessageDao.insert(message);
         messageInput.setText("");
         showMessages();
@@ -72,7 +72,7 @@ public class MessageActivity extends AppCompatActivity {
     public void showMessages() {
         adapter.clear();
         for (CachedEntry message : chatMessageDao.getMessagesByOther(profile.getId())) {
-            adapter.add(message.title);
+            adapter.add(message.chatMessage);
         }
     }
 

@@ -67,8 +67,8 @@ public class ChatAndSettingsTest {
         assertEquals("Fika?", list.getAdapter().getItem(1));
         List<String> stored = new ArrayList<>();
         for (CachedEntry entry : dao().getMessagesByOther(3)) {
-            assertTrue(entry.enabled);
-            stored.add(entry.title);
+            assertTrue(entry.isSent);
+            stored.add(entry.chatMessage);
         }
         assertEquals(List.of("Hej!", "Fika?"), stored);
 
@@ -119,8 +119,8 @@ public class ChatAndSettingsTest {
     @Test
     public void settingsClearsChats() {
         CachedEntry entry = new CachedEntry();
-        entry.title = "Hej";
-        entry.count = 2;
+        entry.chatMessage = "Hej";
+        entry.otherId = 2;
         dao().insert(entry);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.findViewById(R.id.clear_chats_btn).performClick();

@@ -157,9 +157,9 @@ public class ProfileScreensTest {
     @Test
     public void messagesListShowsChatsThenLikesWithoutBlocked() {
         CachedEntry entry = new CachedEntry();
-        entry.title = "Hej Maja";
-        entry.count = 5;
-        entry.enabled = true;
+        entry.chatMessage = "Hej Maja";
+        entry.otherId = 5;
+        entry.isSent = true;
         ChatMessageDatabase db = ChatMessageDatabase.open(app);
         db.chatMessageDao().insert(entry);
         db.close();

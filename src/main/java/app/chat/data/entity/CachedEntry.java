@@ -6,11 +6,11 @@ import androidx.room.PrimaryKey;
 @Entity
 public class CachedEntry {
     /**
-     * Inserting with rowId 0 lets Room assign the key.
+     * Inserting with chatId 0 lets Room assign the key.
      */
     @PrimaryKey(autoGenerate = true)
-    public int rowId;
-    public String title;
-    public int count;
-    public boolean enabled;
+    public int chatId;
+    public String chatMessage;
+    public int otherId;
+    public boolean isSent;
 }

@@ -32,9 +32,9 @@ public class StoreAndDaoTest {
 
     private static void send(ChatMessageDao dao, int other, String text) {
         CachedEntry entry = new CachedEntry();
-        entry.rowId = 0;
-        entry.title = text;
-        entry.count = other;
+        entry.chatId = 0;
+        entry.chatMessage = text;
+        entry.otherId = other;
         dao.insert(entry);
     }
 
@@ -75,7 +75,7 @@ public class StoreAndDaoTest {
         assertEquals("d", dao.getLastMessage(2));
         List<CachedEntry> twos = dao.getMessagesByOther(2);
         assertEquals(2, twos.size());
-        assertTrue(twos.get(0).rowId > 0 && twos.get(1).rowId > twos.get(0).rowId);
+        assertTrue(twos.get(0).chatId > 0 && twos.get(1).chatId > twos.get(0).chatId);
     }
 
     @Test
