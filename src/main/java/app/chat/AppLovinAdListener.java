@@ -33,7 +33,7 @@ public class AppLovinAdListener implements MaxAdListener {
   }
 
   @Override
-  public void onAdLoadFailed(String s, MaxError maxError) {
+  public void onAdLoadFailed(String adUnitId, MaxError maxError) {
     Log.i("MYADS", "Applovin Ad Failed to Load with code:" + maxError);
   }
 

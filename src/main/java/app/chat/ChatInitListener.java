@@ -7,8 +7,6 @@ import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.selvatra.swedendatingapp.MainActivity;
 
-import java.util.Objects;
-
 /**
  * Runs once the ads SDK has initialized; only then is the interstitial created, given its listener
  * and loaded.
@@ -18,11 +16,8 @@ public final class ChatInitListener implements AppLovinSdk.SdkInitializationList
 
   @Override
   public final void onSdkInitialized(final AppLovinSdkConfiguration configuration) {
-    final MainActivity activity = this.activity;
-    Objects.requireNonNull(activity);
     // The interstitial needs an Activity, so context must hold one or the cast fails.
-    Activity hostActivity = (Activity) activity.context;
-    activity.maxInterstitialAd = new MaxInterstitialAd("YOUR_AD_UNIT_ID", hostActivity);
+    activity.maxInterstitialAd = new MaxInterstitialAd("YOUR_AD_UNIT_ID", (Activity) activity.context);
     activity.maxInterstitialAd.setListener(new AppLovinAdListener(activity));
     activity.maxInterstitialAd.loadAd();
   }

@@ -13,8 +13,7 @@ public class EditProfileAdListener extends AdListener {
 
     @Override
     public void onAdClicked() {
-        final EditProfileActivity editProfileActivity = this.activity;
-        AdClickTracker.trackClick(editProfileActivity.activityContext);
+        AdClickTracker.trackClick(activity.activityContext);
     }
 
     public EditProfileAdListener(final EditProfileActivity activity) {

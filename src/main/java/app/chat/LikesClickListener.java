@@ -32,10 +32,9 @@ public class LikesClickListener implements View.OnClickListener {
             boolean canShow = AdManager.canShowInterstitial(parent.maxInterstitialAd, parent.adMobInterstitial, parent.context);
 
             if (canShow) {
-                MainActivity parent1 = holder.mainActivity;
                 // When an ad can show, this loads interstitials and parks the intent in the static
                 // pendingIntent instead of navigating.
-                AdManager.loadInterstitials(parent1.maxInterstitialAd, parent1.adMobInterstitial);
+                AdManager.loadInterstitials(parent.maxInterstitialAd, parent.adMobInterstitial);
                 // Keep the target intent instead of starting it now
                 MainActivity.pendingIntent = new Intent(holder.mainActivity.context, ViewLikesActivity.class);
             } else {

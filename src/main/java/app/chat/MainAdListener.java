@@ -18,7 +18,6 @@ public class MainAdListener extends AdListener {
 
   @Override
   public void onAdClicked() {
-    final MainActivity activity = this.activity;
     AdClickTracker.trackClick(activity.context);
   }
 
@@ -27,8 +26,7 @@ public class MainAdListener extends AdListener {
     // Navigation held back until the ad closes is started now and cleared so it runs only once.
     Intent intent = MainActivity.pendingIntent;
     if(intent!=null) {
-      app.chat.MainAdListener.startActivityTracked(
-          this.activity, intent);
+      startActivityTracked(activity, intent);
       MainActivity.pendingIntent = null;
     }
 
@@ -45,7 +43,7 @@ public class MainAdListener extends AdListener {
    * logging only.
    */
   public static void startActivityTracked(
-      final android.app.Activity activity, final Intent intent) {
+      final Activity activity, final Intent intent) {
     Logger.d(
         "SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
     if(intent==null) {

@@ -31,10 +31,9 @@ public class MessagesClickListener implements View.OnClickListener {
             boolean canShow = AdManager.canShowInterstitial(parent.maxInterstitialAd, parent.adMobInterstitial, parent.context);
 
             if (canShow) {
-                MainActivity parent1 = holder.mainActivity;
                 // Navigation is deferred: pendingIntent replaces any earlier parked intent. It is
                 // static, so it is shared across MainActivity instances.
-                AdManager.loadInterstitials(parent1.maxInterstitialAd, parent1.adMobInterstitial);
+                AdManager.loadInterstitials(parent.maxInterstitialAd, parent.adMobInterstitial);
                 // Keep the target intent instead of starting it now
                 MainActivity.pendingIntent = new Intent(holder.mainActivity.context, ViewMessagesActivity.class);
             } else {

@@ -31,9 +31,8 @@ public class ProfileClickListener implements View.OnClickListener {
             boolean canShow = AdManager.canShowInterstitial(parent.maxInterstitialAd, parent.adMobInterstitial, parent.context);
 
             if (canShow) {
-                MainActivity parent1 = holder.mainActivity;
                 // The interstitials are loaded before the intent is parked.
-                AdManager.loadInterstitials(parent1.maxInterstitialAd, parent1.adMobInterstitial);
+                AdManager.loadInterstitials(parent.maxInterstitialAd, parent.adMobInterstitial);
                 // Keep the target intent instead of starting it now
                 MainActivity.pendingIntent = new Intent(holder.mainActivity.context, MyProfile.class);
             } else {

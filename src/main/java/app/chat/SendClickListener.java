@@ -16,20 +16,18 @@ public class SendClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // Every click counts toward the ad check below; counter and ad state reset whenever an ad is
     // due.
-    int incrementAndGet = AdManager.clickCount + 1;
-    AdManager.clickCount = incrementAndGet;
+    AdManager.clickCount++;
     if(AdManager.shouldShowInterstitial(host.mainActivity.context)) {
       MainActivity mainActivity = host.mainActivity;
       // When the ad is shown, this click neither marks the profile seen nor advances it.
       if(AdManager.canShowInterstitial(mainActivity.maxInterstitialAd, mainActivity.adMobInterstitial, mainActivity.context)) {
-        MainActivity mainActivity2 = host.mainActivity;
-        AdManager.loadInterstitials(mainActivity2.maxInterstitialAd, mainActivity2.adMobInterstitial);
+        AdManager.loadInterstitials(mainActivity.maxInterstitialAd, mainActivity.adMobInterstitial);
       } else {
         try {
-          TextView textView = (TextView) host.mainActivity.profileView.findViewById(R.id.dummyId);
+          TextView textView = host.mainActivity.profileView.findViewById(R.id.dummyId);
           // The profile id is read from a view's text; any failure, such as non-numeric text, is
           // swallowed and the profile stays.
-          ProfileStore.addSeen(host.mainActivity.context, Integer.valueOf((textView.getText().toString())));
+          ProfileStore.addSeen(host.mainActivity.context, Integer.valueOf(textView.getText().toString()));
           host.mainActivity.profileView.showNextProfile(false);
         } catch(Exception unused) {
         }
@@ -40,10 +38,10 @@ public class SendClickListener implements View.OnClickListener {
     }
 
     try {
-      TextView textView2 = (TextView) host.mainActivity.profileView.findViewById(R.id.dummyId);
-      ProfileStore.addSeen(host.mainActivity.context, Integer.valueOf(textView2.getText().toString()));
+      TextView textView = host.mainActivity.profileView.findViewById(R.id.dummyId);
+      ProfileStore.addSeen(host.mainActivity.context, Integer.valueOf(textView.getText().toString()));
       host.mainActivity.profileView.showNextProfile(false);
-    } catch(Exception unused2) {
+    } catch(Exception unused) {
     }
   }
 

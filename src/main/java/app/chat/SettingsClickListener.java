@@ -31,10 +31,9 @@ public class SettingsClickListener implements View.OnClickListener {
             boolean canShow = AdManager.canShowInterstitial(parent.maxInterstitialAd, parent.adMobInterstitial, parent.context);
 
             if (canShow) {
-                MainActivity parent1 = holder.mainActivity;
                 // Loads the interstitials, then parks the intent rather than starting it; no
                 // navigation happens in this branch.
-                AdManager.loadInterstitials(parent1.maxInterstitialAd, parent1.adMobInterstitial);
+                AdManager.loadInterstitials(parent.maxInterstitialAd, parent.adMobInterstitial);
                 // Keep the target intent instead of starting it now
                 MainActivity.pendingIntent = new Intent(holder.mainActivity.context, SettingsActivity.class);
             } else {

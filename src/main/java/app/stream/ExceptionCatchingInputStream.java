@@ -15,8 +15,6 @@ public class ExceptionCatchingInputStream extends InputStream {
   public IOException exception;
 
   static {
-    // touches Util so that it is initialised first
-    char[] chars = Util.CHARS;
     POOL = new ArrayDeque<>(0);
   }
 
@@ -73,10 +71,10 @@ public class ExceptionCatchingInputStream extends InputStream {
     return read;
   }
 
-  public int read(byte[] bytes, int i, int i2) throws IOException {
+  public int read(byte[] bytes, int offset, int length) throws IOException {
     int read;
     try {
-      read = this.wrapped.read(bytes, i, i2);
+      read = this.wrapped.read(bytes, offset, length);
     } catch(IOException e) {
       this.exception = e;
       read = -1;

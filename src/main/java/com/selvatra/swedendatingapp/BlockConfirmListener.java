@@ -26,7 +26,6 @@ public class BlockConfirmListener implements DialogInterface.OnClickListener {
 
         AlertDialog.Builder dlg = new AlertDialog.Builder(menuListener.moreListener.activity.context)
                 .setMessage(R.string.user_blocked).setPositiveButton("OK", new BlockedRedirectListener(this));
-        AlertDialog alert11 = dlg.create();
-        alert11.show();
+        dlg.create().show();
     }
 }

@@ -45,8 +45,7 @@ public class MenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 // Returning true marks the click as handled even though nothing is shown.
                 return true;
         }
-        AlertDialog alert11 = dlg.create();
-        alert11.show();
+        dlg.create().show();
         return true;
 
     }

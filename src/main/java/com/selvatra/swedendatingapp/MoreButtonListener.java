@@ -28,7 +28,7 @@ public class MoreButtonListener implements View.OnClickListener {
         // onCreate before this listener is attached.
         PopupMenu popup = new PopupMenu(activity.context, btnMore);
         popup.getMenuInflater().inflate(R.menu.menu, popup.getMenu());
-        popup.setOnMenuItemClickListener((new MenuItemListener(this)));
+        popup.setOnMenuItemClickListener(new MenuItemListener(this));
         popup.show();
     }
 }

@@ -39,7 +39,6 @@ public class ReportOptionListener implements DialogInterface.OnClickListener {
         AlertDialog.Builder dlg = new AlertDialog.Builder(menuListener.moreListener.activity.context)
                 .setTitle(R.string.reported_sucess).setMessage(R.string.reported_thanks)
                 .setPositiveButton("Done", new ReportDoneListener(this));
-        AlertDialog alert11 = dlg.create();
-        alert11.show();
+        dlg.create().show();
     }
 }

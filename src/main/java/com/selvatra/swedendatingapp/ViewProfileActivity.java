@@ -65,7 +65,7 @@ public class ViewProfileActivity extends AppCompatActivity {
         // The intent must carry a UserProfile under "profile". A missing extra leaves this null,
         // and the getUrl call below throws.
         final UserProfile profile = (UserProfile) getIntent().getSerializableExtra("profile");
-        ImageView userImage = (ImageView) findViewById(R.id.user_image);
+        ImageView userImage = findViewById(R.id.user_image);
         // Set before the ad loop and the listeners, which all read this field.
         context = ViewProfileActivity.this;
         
@@ -141,40 +141,40 @@ public class ViewProfileActivity extends AppCompatActivity {
                 activity.startActivity(intent);
             }
         });
-        TextView userName = (TextView) findViewById(R.id.user_name);
+        TextView userName = findViewById(R.id.user_name);
         Integer age = profile.getAge();
         userName.setText(profile.getName() + ", " + age);
-        String sd = getString(R.string.Friendship);
+        String lookingFor = getString(R.string.Friendship);
 
         // Over 29 always gives Serious_Relationship. Otherwise the first divisor that matches,
         // checked in the order 7, 5, 4, 3, 2, wins, else Friendship. Examples: 28 gives Adventure
         // (7 is checked before 4), 20 gives Marriage, 9 gives Casual_Relationship, 29 gives
         // Friendship, 0 gives Adventure. A null age throws on unboxing here.
         if(age > 29){
-            sd = getString(R.string.Serious_Relationship);
+            lookingFor = getString(R.string.Serious_Relationship);
         }else{
             if(age % 7 == 0){
-                sd = getString(R.string.Adventure);
+                lookingFor = getString(R.string.Adventure);
             }else{
                 if(age % 5 == 0){
-                    sd = getString(R.string.Marriage);
+                    lookingFor = getString(R.string.Marriage);
                 }else{
                     if(age % 4 == 0){
-                        sd = getString(R.string.True_Love);
+                        lookingFor = getString(R.string.True_Love);
                     }else{
                         if(age % 3 == 0){
-                            sd = getString(R.string.Casual_Relationship);
+                            lookingFor = getString(R.string.Casual_Relationship);
                         }else{
                             if(age % 2 == 0){
-                                sd = getString(R.string.Fun);
+                                lookingFor = getString(R.string.Fun);
                             }
                         }
                     }
                 }
             }
         }
-        TextView lookingForTextView = (TextView) findViewById(R.id.looking_for);
-        lookingForTextView.setText(sd);
+        TextView lookingForTextView = findViewById(R.id.looking_for);
+        lookingForTextView.setText(lookingFor);
 
         findViewById(R.id.message_btn).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -214,7 +214,7 @@ public class ViewProfileActivity extends AppCompatActivity {
         });
         // This is the same view as message_btn, used below as the intro target.
         View chatBtn = findViewById(R.id.message_btn);
-        ImageView moreButton = (ImageView) findViewById(R.id.more);
+        ImageView moreButton = findViewById(R.id.more);
         findViewById(R.id.more).setOnClickListener(new MoreButtonListener(this, moreButton, profile));
         MaterialIntroView materialIntro = new MaterialIntroView(this);
         materialIntro.setIntroAnimationDuration(400L);
