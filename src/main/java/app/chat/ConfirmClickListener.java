@@ -22,7 +22,7 @@ public class ConfirmClickListener implements View.OnClickListener {
       // Showing an ad takes the place of this click's action; the profile is neither liked, marked
       // seen nor advanced.
       if(AdManager.canShowInterstitial(mainActivity.maxInterstitialAd, mainActivity.adMobInterstitial, mainActivity.context)) {
-        AdManager.loadInterstitials(mainActivity.maxInterstitialAd, mainActivity.adMobInterstitial);
+        AdManager.showInterstitial(mainActivity.maxInterstitialAd, mainActivity.adMobInterstitial);
       } else {
         try {
           TextView textView = host.mainActivity.profileView.findViewById(R.id.dummyId);

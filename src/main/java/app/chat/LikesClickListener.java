@@ -32,9 +32,9 @@ public class LikesClickListener implements View.OnClickListener {
             boolean canShow = AdManager.canShowInterstitial(parent.maxInterstitialAd, parent.adMobInterstitial, parent.context);
 
             if (canShow) {
-                // When an ad can show, this loads interstitials and parks the intent in the static
+                // When an ad can show, this shows it and parks the intent in the static
                 // pendingIntent instead of navigating.
-                AdManager.loadInterstitials(parent.maxInterstitialAd, parent.adMobInterstitial);
+                AdManager.showInterstitial(parent.maxInterstitialAd, parent.adMobInterstitial);
                 // Keep the target intent instead of starting it now
                 MainActivity.pendingIntent = new Intent(holder.mainActivity.context, ViewLikesActivity.class);
             } else {

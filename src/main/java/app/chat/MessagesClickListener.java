@@ -33,7 +33,7 @@ public class MessagesClickListener implements View.OnClickListener {
             if (canShow) {
                 // Navigation is deferred: pendingIntent replaces any earlier parked intent. It is
                 // static, so it is shared across MainActivity instances.
-                AdManager.loadInterstitials(parent.maxInterstitialAd, parent.adMobInterstitial);
+                AdManager.showInterstitial(parent.maxInterstitialAd, parent.adMobInterstitial);
                 // Keep the target intent instead of starting it now
                 MainActivity.pendingIntent = new Intent(holder.mainActivity.context, ViewMessagesActivity.class);
             } else {

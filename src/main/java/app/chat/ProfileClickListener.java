@@ -31,8 +31,8 @@ public class ProfileClickListener implements View.OnClickListener {
             boolean canShow = AdManager.canShowInterstitial(parent.maxInterstitialAd, parent.adMobInterstitial, parent.context);
 
             if (canShow) {
-                // The interstitials are loaded before the intent is parked.
-                AdManager.loadInterstitials(parent.maxInterstitialAd, parent.adMobInterstitial);
+                // The interstitial is shown before the intent is parked.
+                AdManager.showInterstitial(parent.maxInterstitialAd, parent.adMobInterstitial);
                 // Keep the target intent instead of starting it now
                 MainActivity.pendingIntent = new Intent(holder.mainActivity.context, MyProfile.class);
             } else {

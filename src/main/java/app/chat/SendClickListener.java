@@ -21,7 +21,7 @@ public class SendClickListener implements View.OnClickListener {
       MainActivity mainActivity = host.mainActivity;
       // When the ad is shown, this click neither marks the profile seen nor advances it.
       if(AdManager.canShowInterstitial(mainActivity.maxInterstitialAd, mainActivity.adMobInterstitial, mainActivity.context)) {
-        AdManager.loadInterstitials(mainActivity.maxInterstitialAd, mainActivity.adMobInterstitial);
+        AdManager.showInterstitial(mainActivity.maxInterstitialAd, mainActivity.adMobInterstitial);
       } else {
         try {
           TextView textView = host.mainActivity.profileView.findViewById(R.id.dummyId);

@@ -31,9 +31,9 @@ public class SettingsClickListener implements View.OnClickListener {
             boolean canShow = AdManager.canShowInterstitial(parent.maxInterstitialAd, parent.adMobInterstitial, parent.context);
 
             if (canShow) {
-                // Loads the interstitials, then parks the intent rather than starting it; no
+                // Shows the interstitial, then parks the intent rather than starting it; no
                 // navigation happens in this branch.
-                AdManager.loadInterstitials(parent.maxInterstitialAd, parent.adMobInterstitial);
+                AdManager.showInterstitial(parent.maxInterstitialAd, parent.adMobInterstitial);
                 // Keep the target intent instead of starting it now
                 MainActivity.pendingIntent = new Intent(holder.mainActivity.context, SettingsActivity.class);
             } else {

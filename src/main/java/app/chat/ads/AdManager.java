@@ -55,7 +55,7 @@ public final class AdManager {
     }
 
     /** Shows the provider's ready interstitial; its listener opens the waiting screen on close. */
-    public static void loadInterstitials(MaxInterstitialAd max, InterstitialAd admob) {
+    public static void showInterstitial(MaxInterstitialAd max, InterstitialAd admob) {
         AdProvider provider = getProvider(null);
         if (provider == AdProvider.ADM && admob != null && admob.isLoaded()) {
             SpecialsBridge.interstitialAdShow(admob);

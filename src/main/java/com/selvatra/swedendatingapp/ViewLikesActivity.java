@@ -143,7 +143,7 @@ public class ViewLikesActivity extends AppCompatActivity {
                     if (AdManager.shouldShowInterstitial(context)) {
                         if (AdManager.canShowInterstitial(outerActivity().applovinInterstitial, outerActivity().adMobInterstitial, context)) {
                             // The profile is opened once the interstitial is closed
-                            AdManager.loadInterstitials(applovinInterstitial, adMobInterstitial);
+                            AdManager.showInterstitial(applovinInterstitial, adMobInterstitial);
                             profileIntent = new Intent(context, ViewProfileActivity.class);
                             profileIntent.putExtra("profile", profile);
                         } else {

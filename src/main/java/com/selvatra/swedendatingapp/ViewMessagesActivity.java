@@ -167,7 +167,7 @@ public class ViewMessagesActivity extends AppCompatActivity {
                     if (AdManager.shouldShowInterstitial(context)) {
                         if (AdManager.canShowInterstitial(outerActivity().applovinInterstitial, outerActivity().adMobInterstitial, context)) {
                             // The chat is opened once the interstitial is closed
-                            AdManager.loadInterstitials(applovinInterstitial, adMobInterstitial);
+                            AdManager.showInterstitial(applovinInterstitial, adMobInterstitial);
                             profileIntent = new Intent(context, MessageActivity.class);
                             profileIntent.putExtra("profile", profile);
                         } else {

@@ -109,7 +109,7 @@ public class ViewProfileActivity extends AppCompatActivity {
                     if (AdManager.canShowInterstitial(applovinInterstitial, admobInterstitial, context)) {
                         // Navigation is deferred: the target intent is stored in pendingIntent and
                         // not started here.
-                        AdManager.loadInterstitials(applovinInterstitial, admobInterstitial);
+                        AdManager.showInterstitial(applovinInterstitial, admobInterstitial);
                         pendingIntent = new Intent(context, ViewImage.class);
                         pendingIntent.putExtra("url", profile.getUrl());
                     } else {
@@ -182,7 +182,7 @@ public class ViewProfileActivity extends AppCompatActivity {
                 AdManager.clickCount++;
                 if (AdManager.shouldShowInterstitial(context)) {
                     if (AdManager.canShowInterstitial(applovinInterstitial, admobInterstitial, context)) {
-                        AdManager.loadInterstitials(applovinInterstitial, admobInterstitial);
+                        AdManager.showInterstitial(applovinInterstitial, admobInterstitial);
                         pendingIntent = new Intent(context, MessageActivity.class);
                         pendingIntent.putExtra("profile", profile);
                     } else {
