@@ -4,7 +4,6 @@ import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-import app.base.util.Helpers;
 import app.core.CacheKey;
 
 /**
@@ -43,6 +42,6 @@ public class StringSignature implements CacheKey {
 
   @Override
   public String toString() {
-    return Helpers.newBuilder("StringSignature{signature='").append(this.signature).append('\'').append('}').toString();
+    return new StringBuilder("StringSignature{signature='").append(this.signature).append('\'').append('}').toString();
   }
 }

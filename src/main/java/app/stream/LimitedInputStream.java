@@ -4,8 +4,6 @@ import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.base.util.Helpers;
-
 /**
  * Counts bytes read so that an early end of stream becomes an error instead of a silent short
  * read.
@@ -39,7 +37,7 @@ public final class LimitedInputStream extends FilterInputStream {
     if(read>=0) {
       this.bytesRead += read;
     } else if(this.length-this.bytesRead>0L) {
-      throw new IOException(Helpers.newBuilder("Failed to read all expected data, expected: ").append(this.length)
+      throw new IOException(new StringBuilder("Failed to read all expected data, expected: ").append(this.length)
           .append(", but read: ").append(this.bytesRead).toString());
     }
 

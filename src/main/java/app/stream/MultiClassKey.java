@@ -1,7 +1,5 @@
 package app.stream;
 
-import app.base.util.Helpers;
-
 /**
  * Map key over an ordered pair of classes; (A, B) and (B, A) are different keys.
  */
@@ -44,6 +42,6 @@ public class MultiClassKey {
 
   @Override
   public String toString() {
-    return Helpers.newBuilder("MultiClassKey{first=").append(this.first).append(", second=").append(this.second).append('}').toString();
+    return new StringBuilder("MultiClassKey{first=").append(this.first).append(", second=").append(this.second).append('}').toString();
   }
 }
